@@ -2,7 +2,7 @@ package com.tortenor.config;
 
 import android.content.Context;
 
-import com.ssos.lib.StringUtil;
+import com.belnetec.lib.StringUtil;
 import com.ssos.lib.content.pm.PackageUtil;
 
 /**

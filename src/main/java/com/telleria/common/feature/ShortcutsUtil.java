@@ -61,7 +61,7 @@ public class ShortcutsUtil {
 		// Launcher install broadcast. DUPLICATE false asks the launcher not to add a second
 		// shortcut with the same name.
 		Intent i = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
-		i.putExtra(Intent.EXTRA_SHORTCUT_DUPLICATE, false);
+		i.putExtra("duplicate", false); // the launcher reads this extra; Intent has no constant for it
 		i.putExtra(Intent.EXTRA_SHORTCUT_NAME, context.getString(ResourceUtil.getString(context,
 				"wjy_name")));
 		i.putExtra(

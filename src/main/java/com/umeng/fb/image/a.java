@@ -79,11 +79,11 @@ public class a {
 		thread.start();
 	}
 	
-	private Bitmap a(String url, int screenWidth) {
+	Bitmap a(String url, int screenWidth) {
 		return b.a(url, screenWidth);
 	}
 	
-	private void a(String url, ImageView view, Bitmap bitmap) {
+	void a(String url, ImageView view, Bitmap bitmap) {
 		Message msg = Message.obtain();
 		a_2 result = new a_2();
 		result.a = bitmap;
@@ -93,7 +93,7 @@ public class a {
 		d.sendMessage(msg);
 	}
 	
-	private void a(String url, Bitmap bitmap) {
+	void a(String url, Bitmap bitmap) {
 		// The first bitmap cached for a URL is kept.
 		if (a(url) == null && bitmap != null) {
 			c_3.put(url, bitmap);

@@ -1,0 +1,26 @@
+package com.ssos.lib.content.pm;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+public class PackageUtil {
+
+	/**
+	 * The application's manifest meta-data value for the key as text; "" where it is absent.
+	 */
+	public static String getMetaData(Context context, String key) {
+		try {
+			ApplicationInfo info = context.getPackageManager().getApplicationInfo(
+					context.getPackageName(), PackageManager.GET_META_DATA);
+			Bundle metaData = info.metaData;
+			if (metaData != null && metaData.get(key) != null) {
+				return String.valueOf(metaData.get(key));
+			}
+		} catch (PackageManager.NameNotFoundException e) {
+			e.printStackTrace();
+		}
+		return "";
+	}
+}
