@@ -70,6 +70,7 @@ public class LauncherUtilTest {
 		List<Intent> sent = shortcutBroadcasts();
 		assertEquals(1, sent.size());
 		assertEquals("Happy Farm", sent.get(0).getStringExtra(Intent.EXTRA_SHORTCUT_NAME));
+		assertFalse(sent.get(0).getBooleanExtra("duplicate", true));
 		Intent.ShortcutIconResource icon = sent.get(0).getParcelableExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE);
 		assertEquals("com.meltavia.ads:drawable/wjy_icon", icon.resourceName);
 		Intent open = sent.get(0).getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
