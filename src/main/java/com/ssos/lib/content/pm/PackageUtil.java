@@ -3,7 +3,6 @@ package com.ssos.lib.content.pm;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
-import android.os.Bundle;
 
 public class PackageUtil {
 
@@ -14,9 +13,9 @@ public class PackageUtil {
 		try {
 			ApplicationInfo info = context.getPackageManager().getApplicationInfo(
 					context.getPackageName(), PackageManager.GET_META_DATA);
-			Bundle metaData = info.metaData;
-			if (metaData != null && metaData.get(key) != null) {
-				return String.valueOf(metaData.get(key));
+			Object value = info.metaData == null ? null : info.metaData.get(key);
+			if (value != null) {
+				return String.valueOf(value);
 			}
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
