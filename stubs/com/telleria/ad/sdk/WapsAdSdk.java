@@ -53,7 +53,8 @@ public class WapsAdSdk implements AdInterface {
 	}
 
 	/**
-	 * A LinearLayout, as QuitAd casts it, holding the word AD; sized when both sizes are given.
+	 * A LinearLayout, as QuitAd casts it, holding the word AD; sized when both sizes are given,
+	 * else at a common interstitial size, 300 x 250 px, as an ad network's own.
 	 */
 	@Override
 	public View getInterstitialView(Activity context, int size1, int size2) {
@@ -63,6 +64,9 @@ public class WapsAdSdk implements AdInterface {
 		if (size1 > 0 && size2 > 0) {
 			layout.setMinimumWidth(size1);
 			layout.setMinimumHeight(size2);
+		} else {
+			layout.setMinimumWidth(300);
+			layout.setMinimumHeight(250);
 		}
 		return layout;
 	}
