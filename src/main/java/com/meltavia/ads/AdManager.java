@@ -63,14 +63,14 @@ public class AdManager {
 		return ConfigurationUtil.isAudited();
 	}
 	public static void pause(Activity paramActivity) {
-		Log.e("onPause",  activity+"" );
-		UMGameAgent.onPause(activity);
-		WJYAgent.onPause(activity);
+		Log.e("onPause",  paramActivity+"" );
+		UMGameAgent.onPause(paramActivity);
+		WJYAgent.onPause(paramActivity);
 	}
 	
 	public static void resume(Activity paramActivity) {
-		Log.e("onResume", activity+"" );
-		UMGameAgent.onResume(activity);
-		WJYAgent.onResume(activity);
+		Log.e("onResume", paramActivity+"" );
+		UMGameAgent.onResume(paramActivity);
+		WJYAgent.onResume(paramActivity);
 	}
 }

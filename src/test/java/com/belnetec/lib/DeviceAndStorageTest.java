@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
@@ -21,7 +22,10 @@ import com.belnetec.lib.content.pm.ApkUtil;
 import com.belnetec.lib.content.pm.DeviceUtil;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -45,11 +49,25 @@ public class DeviceAndStorageTest {
 		assertFalse(SQLiteConfig.onCreate("", "config", true));
 		String path = new File(tmp.getRoot(), "config.db").getPath();
 		assertTrue(SQLiteConfig.onCreate(path, "config", true));
+		// the same file, reopened so that each lookup's cursor is kept for the check below
+		List<Cursor> cursors = new ArrayList<Cursor>();
+		Field mysql = SQLiteConfig.class.getDeclaredField("_mysql");
+		mysql.setAccessible(true);
+		((SQLiteDatabase) mysql.get(null)).close();
+		mysql.set(null, SQLiteDatabase.openOrCreateDatabase(path, (database, driver, table, query) -> {
+			Cursor cursor = new SQLiteCursor(driver, table, query);
+			cursors.add(cursor);
+			return cursor;
+		}));
 		assertEquals("", SQLiteConfig.getValue("coins"));
 		assertTrue(SQLiteConfig.setValue("coins", "10"));
 		assertEquals("10", SQLiteConfig.getValue("coins"));
 		assertTrue(SQLiteConfig.setValue("coins", "20"));
 		assertEquals("20", SQLiteConfig.getValue("coins"));
+		assertEquals(5, cursors.size());
+		for (Cursor cursor : cursors) {
+			assertTrue(cursor.isClosed());
+		}
 		SQLiteConfig.onDestroy();
 
 		SQLiteDatabase db = SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READONLY);

@@ -66,6 +66,7 @@ public class SQLiteConfig {
 	public static boolean onDestroy() {
 		if (_mysql != null) {
 			_mysql.close();
+			_mysql = null;
 		}
 		return true;
 	}
@@ -86,6 +87,7 @@ public class SQLiteConfig {
     		if (StringUtil.isEmpty(value))
     			value = "";
     	}
+    	cursor.close();
 		
 		return value;
 	}
@@ -110,6 +112,7 @@ public class SQLiteConfig {
 	    	insert.put(COLUMN_NAME_VALUE, value);
 	    	_mysql.insert(_tableName, null, insert);
 		}
+		cursor.close();
 		
 		return true;
 	}

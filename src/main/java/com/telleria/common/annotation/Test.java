@@ -44,11 +44,12 @@ public class Test{
 		Map<Class, Annotation[]> annotationMap = new HashMap<Class, Annotation[]>();
 		Map<Class, Map<String, Object>> cacheMap = new HashMap<Class, Map<String,Object>>();
 		JarFile jarFile = null;
+		URLClassLoader cl = null;
 		try {
 			String jarPath = "E:\\devstudio\\sdk projects\\sdk.dev\\libs\\AdsMOGO_Android_SDK_1.6.4.jar";
 			jarFile = new JarFile(new File(jarPath));
 			URL url = new URL("file:"+jarPath); 
-			ClassLoader cl = new URLClassLoader(new URL[]{url});
+			cl = new URLClassLoader(new URL[]{url});
 			for (Enumeration<JarEntry> entry = jarFile.entries(); entry.hasMoreElements();) {
 				JarEntry jarEntry = entry.nextElement();
 				String name = jarEntry.getName();
@@ -71,6 +72,15 @@ public class Test{
 			e.printStackTrace();
 		} catch (ClassNotFoundException e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (jarFile != null)
+					jarFile.close();
+				if (cl != null)
+					cl.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 }

@@ -11,8 +11,9 @@ public class AssetsUtil {
 	public static String getFromAssets(Activity context, String fileName) {
 		// Stays empty if the asset can't be opened or read.
 		String result = "";
+		InputStream in = null;
 		try {
-			InputStream in = context.getResources().getAssets().open(fileName);
+			in = context.getResources().getAssets().open(fileName);
 			// 获取文件的字节数
 			int lenght = in.available();
 			// 创建byte数组
@@ -23,6 +24,13 @@ public class AssetsUtil {
 			result = EncodingUtils.getString(buffer, "utf-8");
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (in != null)
+					in.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 		return result;
 	}

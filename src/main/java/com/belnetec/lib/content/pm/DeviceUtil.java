@@ -360,14 +360,14 @@ public class DeviceUtil {
 			JSONObject body = null;
 			try {
 				body = new JSONObject(jsonstr);
-				// "mob" is read only when resultCode parses to 0. Any other code or a JSON error
-				// leaves the result "".
+				// "mob" is read only when resultCode parses to 0. Any other code, one that is not a
+				// number, or a JSON error leaves the result "".
 				if (Integer.parseInt(body.getString("resultCode").trim()) == 0 && !"".equals(body.get("resultCode")) && body.get("resultCode") != null) {
 					phoneNum = body.getString("mob");
 					if (StringUtil.isEmpty(phoneNum))
 						phoneNum = "";
 				}
-			} catch (JSONException e) {
+			} catch (JSONException | NumberFormatException e) {
 				e.printStackTrace();
 			}
 		}
