@@ -13,41 +13,41 @@ import com.umeng.fb.util.c;
  *  
  */
 public class a {
-	private static final String a = a.class.getName();
+	private static final String TAG = a.class.getName();
 	
 	// 以图片url为key，bitmap本身为value
-	private LruCache<String, Bitmap> c_3;
+	private LruCache<String, Bitmap> cache;
 	// 单例
-	private static a b_3;
+	private static a instance;
 	// 从后台线程获取调用返回结果
-	private Handler d;
+	private Handler handler;
 	
 	
 	private a() {
-		b();
+		initCache();
 	}
 	
 	/**
-	 * The Handler made in b() binds to the calling thread's Looper, so the first call must come
+	 * The Handler made in initCache() binds to the calling thread's Looper, so the first call must come
 	 * from a thread that has one.
 	 */
 	public static a a() {
-		if (b_3 == null) {
+		if (instance == null) {
             synchronized (a.class) {
-                if (b_3 == null) {
-                	b_3 = new a();
+                if (instance == null) {
+                	instance = new a();
                 }
             }
         }
-		return b_3;
+		return instance;
 	}
 	
-	private void b() {
+	private void initCache() {
 		// The cast applies before the division. For example, a 64 MB heap (67,108,864 bytes) gives
 		// a cache limit of 8,388,608 bytes.
 		int maxSize = (int) Runtime.getRuntime().maxMemory() / 8;
-		c_3 = new a$1(this, maxSize);
-		d = new a$2(this);
+		cache = new BitmapCache(this, maxSize);
+		handler = new ShowImageHandler(this);
 	}
 
 	/**
@@ -61,55 +61,55 @@ public class a {
 			// 使用ImageView的Tag来标记其图片URL
 			view.setTag(url);
 			// 判断图片是否已经被缓存过
-			Bitmap bitmap = a(url);
+			Bitmap bitmap = getBitmap(url);
 			// A cache hit still goes through the handler rather than touching the view here.
 			if (bitmap != null) {
 				// 添加图片，直接返回
-				a(url, view, bitmap);
+				postBitmap(url, view, bitmap);
 			} else {
 				// 开启后台线程
-				b(url, view, screenWidth);
+				startLoad(url, view, screenWidth);
 			}
 		}
 	}
 	
-	private void b(String url, ImageView view, int screenWidth) {
-		Runnable loadTask = new a$3(this, url, screenWidth, view);
+	private void startLoad(String url, ImageView view, int screenWidth) {
+		Runnable loadTask = new LoadImageTask(this, url, screenWidth, view);
 		Thread thread = new Thread(loadTask);
 		thread.start();
 	}
 	
-	Bitmap a(String url, int screenWidth) {
-		return b.a(url, screenWidth);
+	Bitmap loadBitmap(String url, int screenWidth) {
+		return ImageDownloader.download(url, screenWidth);
 	}
 	
-	void a(String url, ImageView view, Bitmap bitmap) {
+	void postBitmap(String url, ImageView view, Bitmap bitmap) {
 		Message msg = Message.obtain();
-		a_2 result = new a_2();
-		result.a = bitmap;
-		result.c = url;
-		result.b = view;
+		LoadResult result = new LoadResult();
+		result.bitmap = bitmap;
+		result.url = url;
+		result.view = view;
 		msg.obj = result;
-		d.sendMessage(msg);
+		handler.sendMessage(msg);
 	}
 	
-	void a(String url, Bitmap bitmap) {
+	void putBitmap(String url, Bitmap bitmap) {
 		// The first bitmap cached for a URL is kept.
-		if (a(url) == null && bitmap != null) {
-			c_3.put(url, bitmap);
+		if (getBitmap(url) == null && bitmap != null) {
+			cache.put(url, bitmap);
 		}
 	}
 
-	private Bitmap a(String url) {
-		return c_3.get(url);
+	private Bitmap getBitmap(String url) {
+		return cache.get(url);
 	}
 	
-	class a_2 {
-		Bitmap a;
-		ImageView b;
-		String c;
+	class LoadResult {
+		Bitmap bitmap;
+		ImageView view;
+		String url;
 
-		private a_2() {
+		private LoadResult() {
 		}
 	}
 }

@@ -6,14 +6,14 @@ import android.widget.ImageView;
 /**
  * Downloads on its own thread, caches the bitmap and posts it to the view.
  */
-class a$3 implements Runnable {
-	final a a;
+class LoadImageTask implements Runnable {
+	final a owner;
 	private final String url;
 	private final int screenWidth;
 	private final ImageView view;
 
-	a$3(a owner, String url, int screenWidth, ImageView view) {
-		this.a = owner;
+	LoadImageTask(a owner, String url, int screenWidth, ImageView view) {
+		this.owner = owner;
 		this.url = url;
 		this.screenWidth = screenWidth;
 		this.view = view;
@@ -21,8 +21,8 @@ class a$3 implements Runnable {
 
 	@Override
 	public void run() {
-		Bitmap bitmap = a.a(url, screenWidth);
-		a.a(url, bitmap);
-		a.a(url, view, bitmap);
+		Bitmap bitmap = owner.loadBitmap(url, screenWidth);
+		owner.putBitmap(url, bitmap);
+		owner.postBitmap(url, view, bitmap);
 	}
 }

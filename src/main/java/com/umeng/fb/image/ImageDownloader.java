@@ -10,12 +10,12 @@ import java.net.URL;
 /**
  * Downloads and decodes one image.
  */
-class b {
+class ImageDownloader {
 
 	/**
 	 * The bitmap at url, scaled down to screenWidth when it is wider; null when it can't be had.
 	 */
-	static Bitmap a(String url, int screenWidth) {
+	static Bitmap download(String url, int screenWidth) {
 		HttpURLConnection conn = null;
 		try {
 			conn = (HttpURLConnection) new URL(url).openConnection();

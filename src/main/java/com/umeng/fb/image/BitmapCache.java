@@ -7,23 +7,23 @@ import android.support.v4.util.LruCache;
  * 以byte为单位来计算Bitmap的大小
  * 
  */
-class a$1 extends LruCache<String, Bitmap> {
-	final a a;
+class BitmapCache extends LruCache<String, Bitmap> {
+	final a owner;
 	
-	a$1(a owner, int maxSize) {
+	BitmapCache(a owner, int maxSize) {
 		super(maxSize);
-		this.a = owner;
+		this.owner = owner;
 	}
 
 	@Override
 	protected int sizeOf(String key, Bitmap value) {
-		return a(key, value);
+		return bitmapSize(key, value);
 	}
 	
 	/**
 	 * The size is in bytes, matching the byte limit: 400 row bytes × 50 rows = 20,000.
 	 */
-	protected int a(String key, Bitmap value) {
+	protected int bitmapSize(String key, Bitmap value) {
 		return value.getRowBytes() * value.getHeight();
 	}
 }
