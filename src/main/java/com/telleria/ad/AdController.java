@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.umeng.analytics.MobclickAgent;
 import com.telleria.ad.sdk.AdInterface;
+import com.telleria.data.WJYConstant;
 
 import java.lang.reflect.Constructor;
 import java.util.HashMap;
@@ -161,12 +162,12 @@ public class AdController {
 			// Both outcomes are reported to Umeng under event "waps" with key PopAd.
 			if (_adInterfaces[AdSdk.Waps.ordinal()].showInterstitial(activity)) {
 				Map<String, String> map = new HashMap<String, String>();
-		        map.put("PopAd", "show");
-		        MobclickAgent.onEvent(activity, "waps", map);
+		        map.put(WJYConstant.UMENG_EVENT_KEY_POP_AD, WJYConstant.UMENG_EVENT_VALUE_SHOW);
+		        MobclickAgent.onEvent(activity, WJYConstant.UMENG_EVENT_ID_WAPS, map);
 			} else {
 				Map<String, String> map = new HashMap<String, String>();
-		        map.put("PopAd", "noFinished");
-		        MobclickAgent.onEvent(activity, "waps", map);
+		        map.put(WJYConstant.UMENG_EVENT_KEY_POP_AD, WJYConstant.UMENG_EVENT_VALUE_NO_FINISHED);
+		        MobclickAgent.onEvent(activity, WJYConstant.UMENG_EVENT_ID_WAPS, map);
 			}
 		}
 	}
@@ -175,8 +176,8 @@ public class AdController {
 		if (_adInterfaces[AdSdk.Waps.ordinal()] != null) {
 			_adInterfaces[AdSdk.Waps.ordinal()].showMore(activity);
 			Map<String, String> map = new HashMap<String, String>();
-	        map.put("Offers", "show");
-	        MobclickAgent.onEvent(activity, "waps", map);
+	        map.put(WJYConstant.UMENG_EVENT_KEY_OFFERS, WJYConstant.UMENG_EVENT_VALUE_SHOW);
+	        MobclickAgent.onEvent(activity, WJYConstant.UMENG_EVENT_ID_WAPS, map);
 		}
 	}
 	

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import com.umeng.analytics.MobclickAgent;
 import com.telleria.ad.sdk.AdInterface;
+import com.telleria.data.WJYConstant;
 
 import java.util.HashMap;
 
@@ -106,8 +107,8 @@ public class QuitAd {
 			}
 
 			HashMap<String, String> map = new HashMap<String, String>();
-			map.put("QuitAd", "show");
-			MobclickAgent.onEvent(activity, "waps", map);
+			map.put(WJYConstant.UMENG_EVENT_KEY_QUIT_AD, WJYConstant.UMENG_EVENT_VALUE_SHOW);
+			MobclickAgent.onEvent(activity, WJYConstant.UMENG_EVENT_ID_WAPS, map);
 		} else {
 			new AlertDialog.Builder(activity).setTitle("退出提示")
 					.setMessage("确定要退出当前应用吗？")
@@ -218,9 +219,9 @@ public class QuitAd {
 		blayout.setLayoutParams(new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT));
-		Button mExitBtn = createOkBtn(activity, 1, listener);
-		Button mCancelBtn = createCancelBtn(activity, 1);
-		Button mMoreBtn = createMoreBtn(activity, 1);
+		Button mExitBtn = createOkBtn(activity, Configuration.ORIENTATION_PORTRAIT, listener);
+		Button mCancelBtn = createCancelBtn(activity, Configuration.ORIENTATION_PORTRAIT);
+		Button mMoreBtn = createMoreBtn(activity, Configuration.ORIENTATION_PORTRAIT);
 		blayout.addView(mExitBtn);
 		blayout.addView(mCancelBtn);
 		blayout.addView(mMoreBtn);
@@ -356,9 +357,9 @@ public class QuitAd {
 				LinearLayout.LayoutParams.MATCH_PARENT));
 		jt.setGravity(Gravity.BOTTOM);
 
-		Button mExitBtn = createOkBtn(activity, 2, listener);
-		Button mCancelBtn = createCancelBtn(activity, 2);
-		Button mMoreBtn = createMoreBtn(activity, 2);
+		Button mExitBtn = createOkBtn(activity, Configuration.ORIENTATION_LANDSCAPE, listener);
+		Button mCancelBtn = createCancelBtn(activity, Configuration.ORIENTATION_LANDSCAPE);
+		Button mMoreBtn = createMoreBtn(activity, Configuration.ORIENTATION_LANDSCAPE);
 		hLayout.addView(mExitBtn);
 		hLayout.addView(mCancelBtn);
 		jt.addView(mMoreBtn);
@@ -407,7 +408,7 @@ public class QuitAd {
 	private Button createOkBtn(final Context context, int orientation,
 			final OnExitListener listener) {
 		Button okButton = new Button(context);
-		if (1 == orientation) {
+		if (Configuration.ORIENTATION_PORTRAIT == orientation) {
 			okButton.setLayoutParams(new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT, 1));
@@ -421,8 +422,8 @@ public class QuitAd {
 			@Override
 			public void onClick(View arg0) {
 				HashMap<String, String> map = new HashMap<String, String>();
-				map.put("QuitAd", "exitBtn");
-				MobclickAgent.onEvent(context, "waps", map);
+				map.put(WJYConstant.UMENG_EVENT_KEY_QUIT_AD, WJYConstant.UMENG_EVENT_VALUE_EXIT_BUTTON);
+				MobclickAgent.onEvent(context, WJYConstant.UMENG_EVENT_ID_WAPS, map);
 
 				// The event is logged before finish(). The shared _dialog is cancelled before the
 				// activity finishes, and the listener runs last. context must be an Activity for
@@ -444,7 +445,7 @@ public class QuitAd {
 	// 取消按钮
 	private Button createCancelBtn(final Context context, int orientation) {
 		Button okButton = new Button(context);
-		if (1 == orientation) {
+		if (Configuration.ORIENTATION_PORTRAIT == orientation) {
 			okButton.setLayoutParams(new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT, 1));
@@ -460,8 +461,8 @@ public class QuitAd {
 				_dialog.cancel();
 
 				HashMap<String, String> map = new HashMap<String, String>();
-				map.put("QuitAd", "cancelBtn");
-				MobclickAgent.onEvent(context, "waps", map);
+				map.put(WJYConstant.UMENG_EVENT_KEY_QUIT_AD, WJYConstant.UMENG_EVENT_VALUE_CANCEL_BUTTON);
+				MobclickAgent.onEvent(context, WJYConstant.UMENG_EVENT_ID_WAPS, map);
 			}
 		});
 		return okButton;
@@ -470,7 +471,7 @@ public class QuitAd {
 	// 更多按钮
 	private Button createMoreBtn(final Activity activity, int orientation) {
 		Button okButton = new Button(activity);
-		if (1 == orientation) {
+		if (Configuration.ORIENTATION_PORTRAIT == orientation) {
 			okButton.setLayoutParams(new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT, 1));
@@ -491,8 +492,8 @@ public class QuitAd {
 				}
 
 				HashMap<String, String> map = new HashMap<String, String>();
-				map.put("QuitAd", "moreBtn");
-				MobclickAgent.onEvent(activity, "waps", map);
+				map.put(WJYConstant.UMENG_EVENT_KEY_QUIT_AD, WJYConstant.UMENG_EVENT_VALUE_MORE_BUTTON);
+				MobclickAgent.onEvent(activity, WJYConstant.UMENG_EVENT_ID_WAPS, map);
 			}
 		});
 		return okButton;

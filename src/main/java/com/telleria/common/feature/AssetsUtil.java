@@ -2,6 +2,8 @@ package com.telleria.common.feature;
 
 import android.app.Activity;
 
+import com.telleria.data.WJYConstant;
+
 import java.io.InputStream;
 
 import org.apache.http.util.EncodingUtils;
@@ -21,7 +23,7 @@ public class AssetsUtil {
 			// 将文件中的数据读到byte数组中
 			in.read(buffer);
 			// The bytes are decoded as UTF-8.
-			result = EncodingUtils.getString(buffer, "utf-8");
+			result = EncodingUtils.getString(buffer, WJYConstant.ENCODING);
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {

@@ -11,6 +11,7 @@ import com.belnetec.lib.CrashHandler;
 import com.belnetec.lib.LogUtil;
 import com.belnetec.lib.content.res.ResourceUtil;
 import com.belnetec.lib.listener.OnCrashListener;
+import com.telleria.data.WJYConstant;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.update.UmengUpdateAgent;
 
@@ -65,7 +66,7 @@ public class LauncherUtil {
 		if (isEnable && activity != null && !activity.isFinishing()) {
 			Intent visitMoreAppIntent = new Intent();
 			visitMoreAppIntent.setAction(Intent.ACTION_VIEW);
-			visitMoreAppIntent.setData(Uri.parse(activity.getString(ResourceUtil.getString(activity, "wjy_url"))));
+			visitMoreAppIntent.setData(Uri.parse(activity.getString(ResourceUtil.getString(activity, WJYConstant.WJY_URL))));
 			activity.startActivity(visitMoreAppIntent);
 		}
 	}

@@ -16,6 +16,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.belnetec.lib.content.res.ResourceUtil;
+import com.telleria.data.WJYConstant;
 
 import java.util.List;
 
@@ -50,7 +51,7 @@ public class ShortcutsUtil {
 				&& !getInstanse(context).isShortCutExist(
 						context,
 						context.getString(ResourceUtil.getString(context,
-								"wjy_name")))) {
+								WJYConstant.WJY_NAME)))) {
 			getInstanse(context).createShortcut(context);
 			// Lets the database fallback see the creation later.
 			getInstanse(context).recordCreated();
@@ -63,16 +64,16 @@ public class ShortcutsUtil {
 		Intent i = new Intent("com.android.launcher.action.INSTALL_SHORTCUT");
 		i.putExtra("duplicate", false); // the launcher reads this extra; Intent has no constant for it
 		i.putExtra(Intent.EXTRA_SHORTCUT_NAME, context.getString(ResourceUtil.getString(context,
-				"wjy_name")));
+				WJYConstant.WJY_NAME)));
 		i.putExtra(
 				Intent.EXTRA_SHORTCUT_ICON_RESOURCE,
 				Intent.ShortcutIconResource.fromContext(context,
-						ResourceUtil.getDrawable(context, "wjy_icon")));
+						ResourceUtil.getDrawable(context, WJYConstant.WJY_ICON)));
 
 		// Data only, no action: the shortcut opens the wjy_url resource.
 		Intent it = new Intent();
 		it.setData(Uri.parse(context.getString(ResourceUtil.getString(context,
-				"wjy_url"))));
+				WJYConstant.WJY_URL))));
 
 		i.putExtra(Intent.EXTRA_SHORTCUT_INTENT, it);
 		context.sendBroadcast(i);
