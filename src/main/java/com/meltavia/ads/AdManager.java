@@ -24,8 +24,8 @@ public class AdManager {
 	static Activity activity = null;
 	private static LinearLayout banner = null;
 
-	public static void init(Activity paramActivity) {
-		activity = paramActivity;
+	public static void init(Activity activity) {
+		AdManager.activity = activity;
 		WJYAgent.onCreate(activity, "YOUR_WJY_APP_KEY");
 	}
 
@@ -55,22 +55,22 @@ public class AdManager {
         }
 	}
 
-	public static void destroy(Activity paramActivity) {
-		WJYAgent.onDestroy(paramActivity);
+	public static void destroy(Activity activity) {
+		WJYAgent.onDestroy(activity);
 	}
 
 	public static boolean isAudited() {
 		return ConfigurationUtil.isAudited();
 	}
-	public static void pause(Activity paramActivity) {
-		Log.e("onPause",  paramActivity+"" );
-		UMGameAgent.onPause(paramActivity);
-		WJYAgent.onPause(paramActivity);
+	public static void pause(Activity activity) {
+		Log.e("onPause",  activity+"" );
+		UMGameAgent.onPause(activity);
+		WJYAgent.onPause(activity);
 	}
 	
-	public static void resume(Activity paramActivity) {
-		Log.e("onResume", paramActivity+"" );
-		UMGameAgent.onResume(paramActivity);
-		WJYAgent.onResume(paramActivity);
+	public static void resume(Activity activity) {
+		Log.e("onResume", activity+"" );
+		UMGameAgent.onResume(activity);
+		WJYAgent.onResume(activity);
 	}
 }

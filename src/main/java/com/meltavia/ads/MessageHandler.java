@@ -9,11 +9,11 @@ import com.telleria.common.WJYAgent;
 final class MessageHandler extends Handler
 {
 
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
-    Log.e("paramMessage.what", paramMessage.what+"");
+    Log.e("msg.what", msg.what+"");
     // Codes other than 0, 3 and 4 are only logged.
-    switch (paramMessage.what)
+    switch (msg.what)
     {
       case 0:
         AdManager.createBanner();

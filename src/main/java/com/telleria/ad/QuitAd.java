@@ -49,9 +49,9 @@ public class QuitAd {
 	 * its view, a plain confirm AlertDialog is shown instead. Only the ad layout and its
 	 * AlertDialog fallback call listener on exit.
 	 */
-	public void show(final Activity activity, AdInterface ka, boolean fullScreen,
+	public void show(final Activity activity, AdInterface adSdk, boolean fullScreen,
 			final OnExitListener listener) {
-		_adSdk = ka;
+		_adSdk = adSdk;
 
 		int style = 0;
 		if (fullScreen) {
@@ -64,8 +64,8 @@ public class QuitAd {
 		// the latest call.
 		_dialog = new Dialog(activity, style);
 		boolean hasInterstitial = false;
-		if (null != ka) {
-			hasInterstitial = ka.hasInterstitial(activity);
+		if (null != adSdk) {
+			hasInterstitial = adSdk.hasInterstitial(activity);
 		}
 
 		if (hasInterstitial) {
@@ -316,10 +316,10 @@ public class QuitAd {
 		int screenH = activity.getWindowManager().getDefaultDisplay().getHeight();
 		// Passed as both width and height on short screens. For example, a 480px height gives
 		// 480-75-55 = 350, and 320 gives 190.
-		int titleH = screenH - 75 - 55;
+		int adSize = screenH - 75 - 55;
 		View view;
 		if (screenH <= 480) { // 当屏幕高不大于480时候，设定大小
-			view = _adSdk.getInterstitialView(activity, titleH, titleH);
+			view = _adSdk.getInterstitialView(activity, adSize, adSize);
 		} else { // 不然广告就自适应大小
 			view = _adSdk.getInterstitialView(activity, 0, 0);
 		}
@@ -444,18 +444,18 @@ public class QuitAd {
 
 	// 取消按钮
 	private Button createCancelBtn(final Context context, int orientation) {
-		Button okButton = new Button(context);
+		Button cancelButton = new Button(context);
 		if (Configuration.ORIENTATION_PORTRAIT == orientation) {
-			okButton.setLayoutParams(new LinearLayout.LayoutParams(
+			cancelButton.setLayoutParams(new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 		} else {
-			okButton.setLayoutParams(new LinearLayout.LayoutParams(
+			cancelButton.setLayoutParams(new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT));
 		}
-		okButton.setText(" 取 消 ");
-		okButton.setOnClickListener(new android.view.View.OnClickListener() {
+		cancelButton.setText(" 取 消 ");
+		cancelButton.setOnClickListener(new android.view.View.OnClickListener() {
 			public void onClick(View arg0) {
 				// Acts on the shared _dialog without a null check.
 				_dialog.cancel();
@@ -465,24 +465,24 @@ public class QuitAd {
 				MobclickAgent.onEvent(context, WJYConstant.UMENG_EVENT_ID_WAPS, map);
 			}
 		});
-		return okButton;
+		return cancelButton;
 	}
 
 	// 更多按钮
 	private Button createMoreBtn(final Activity activity, int orientation) {
-		Button okButton = new Button(activity);
+		Button moreButton = new Button(activity);
 		if (Configuration.ORIENTATION_PORTRAIT == orientation) {
-			okButton.setLayoutParams(new LinearLayout.LayoutParams(
+			moreButton.setLayoutParams(new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 		} else {
-			okButton.setLayoutParams(new LinearLayout.LayoutParams(
+			moreButton.setLayoutParams(new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.WRAP_CONTENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT));
 		}
 
-		okButton.setText(" 更 多 ");
-		okButton.setOnClickListener(new android.view.View.OnClickListener() {
+		moreButton.setText(" 更 多 ");
+		moreButton.setOnClickListener(new android.view.View.OnClickListener() {
 			public void onClick(View arg0) {
 				// showMore runs before the dialog is cancelled, and it uses the SDK instance from
 				// the latest show() call.
@@ -496,7 +496,7 @@ public class QuitAd {
 				MobclickAgent.onEvent(activity, WJYConstant.UMENG_EVENT_ID_WAPS, map);
 			}
 		});
-		return okButton;
+		return moreButton;
 	}
 
 	// //////////////////////////////////////////////////////////////////////

@@ -17,9 +17,9 @@ public class AssetsUtil {
 		try {
 			in = context.getResources().getAssets().open(fileName);
 			// 获取文件的字节数
-			int lenght = in.available();
+			int length = in.available();
 			// 创建byte数组
-			byte[] buffer = new byte[lenght];
+			byte[] buffer = new byte[length];
 			// 将文件中的数据读到byte数组中
 			in.read(buffer);
 			// The bytes are decoded as UTF-8.

@@ -71,7 +71,7 @@ public class LauncherUtil {
 		}
 	}
 
-	private static Handler _chechSignHandler;
+	private static Handler _checkSignHandler;
 	/**
 	 * Milliseconds: the check runs 20 s after addSignCheck.
 	 */
@@ -89,8 +89,8 @@ public class LauncherUtil {
 		_activity = activity;
 		// new Handler() binds to the calling thread's Looper, so call this from a thread that has
 		// one.
-		_chechSignHandler = new Handler();
-		_chechSignHandler.postDelayed(new DelayThreadFirst(),
+		_checkSignHandler = new Handler();
+		_checkSignHandler.postDelayed(new DelayThreadFirst(),
 				CHECK_SIGN_THREAD_DELAY);
 	}
 

@@ -28,11 +28,11 @@ public class ShortcutsUtil {
 	/**
 	 * Static, so every instance shares the helper built from the first context passed in.
 	 */
-	private static BaseMsgDbHelper dbHepler;
+	private static BaseMsgDbHelper dbHelper;
 	private static String AUTHORITY = null;
 
 	private ShortcutsUtil(Context context) {
-		dbHepler = new BaseMsgDbHelper(context);
+		dbHelper = new BaseMsgDbHelper(context);
 	}
 
 	private static ShortcutsUtil shortcutsUtil = null;
@@ -83,7 +83,7 @@ public class ShortcutsUtil {
 	 * True when the first row has a non-null create_date; one row is enough.
 	 */
 	private boolean hasRecordInDb() {
-		SQLiteDatabase db = dbHepler.getReadableDatabase();
+		SQLiteDatabase db = dbHelper.getReadableDatabase();
 		StringBuffer sql = new StringBuffer();
 		sql.append("select id,create_date from wjy_created ");
 		Cursor cursor = db.rawQuery(sql.toString(), null);
@@ -103,7 +103,7 @@ public class ShortcutsUtil {
 	 * Insert failures are only printed; the database is closed either way.
 	 */
 	private void recordCreated() {
-		SQLiteDatabase db = dbHepler.getWritableDatabase();
+		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		StringBuffer sql = new StringBuffer();
 		sql.append("insert into wjy_created ").append(" (create_date)")
 				.append(" values(").append("datetime('now','localtime'))");

@@ -287,9 +287,9 @@ public class DeviceUtil {
 		
 		if (_tm != null) {
 			try {
-				String mtkPhone = "com.android.internal.telephony.PhoneFactory";
+				String phoneFactoryClass = "com.android.internal.telephony.PhoneFactory";
 				int simId2 = 1;
-				Class<?> phoneFactory = Class.forName(mtkPhone);		
+				Class<?> phoneFactory = Class.forName(phoneFactoryClass);		
 				Method method = phoneFactory.getMethod("getServiceName", String.class, int.class);		
 				method.setAccessible(true);		
 				String phone = (String) method.invoke(phoneFactory, Context.TELEPHONY_SERVICE, simId2);
