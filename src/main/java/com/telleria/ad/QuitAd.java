@@ -201,8 +201,7 @@ public class QuitAd {
 			// The SDK view must be a LinearLayout or this cast throws ClassCastException.
 			mLayout = (LinearLayout) view;
 		} else {
-			mLayout = null;
-			return mLayout;
+			return null;
 		}
 		mLayout.setBackgroundColor(Color.argb(200, 40, 40, 40));
 		// Both ids must be set before the addRule calls below read them, and they must differ from

@@ -24,7 +24,7 @@ public class BaseMsgDbHelper extends SQLiteOpenHelper {
 	 */
 	private static String getMyDatabaseName(Context context) {
 		String path = null;
-		if (android.os.Environment.MEDIA_MOUNTED.equals(android.os.Environment.getExternalStorageState())) {
+		if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 			path = Environment.getExternalStorageDirectory().getPath() + "/database/";
 		} else {
 			path = context.getFilesDir().getPath() + "/database/";

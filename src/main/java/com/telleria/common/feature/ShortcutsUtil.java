@@ -127,7 +127,7 @@ public class ShortcutsUtil {
 		SharedPreferences preference = context.getSharedPreferences(
 				"wjyStore", Context.MODE_PRIVATE);
 		// Reads, then sets the flag, so this returns false only once per key and true afterwards.
-		Boolean createdFlag = preference.getBoolean(key, false);
+		boolean createdFlag = preference.getBoolean(key, false);
 		if (!createdFlag) {
 			SharedPreferences.Editor editor = preference.edit();
 			editor.putBoolean(key, true);
